@@ -1,0 +1,20 @@
+package up;
+
+import java.math.BigInteger;
+
+public class BigIntegerArrayHolder
+{
+    protected BigInteger[] values;
+
+    public BigInteger[] getValues()
+    {
+        // Returns a copy, so callers cannot alter the stored array.
+        return (BigInteger[])values.clone();
+    }
+
+    public void setValues(BigInteger[] values)
+    {
+        // Stores a copy; a null argument throws NullPointerException.
+        this.values = (BigInteger[])values.clone();
+    }
+}
