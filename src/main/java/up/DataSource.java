@@ -1,0 +1,5 @@
+package up;
+
+public interface DataSource
+{
+}
