@@ -17,6 +17,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +71,7 @@ public class BarcodeDetectorTest {
     public void findsCodeInGrayscaleFrame() throws WriterException {
         BitMatrix matrix = new QRCodeWriter().encode("grey", BarcodeFormat.QR_CODE, SIZE, SIZE);
         byte[] nv21 = new byte[SIZE * SIZE * 3 / 2];
-        java.util.Arrays.fill(nv21, (byte) 128);
+        Arrays.fill(nv21, (byte) 128);
         for (int y = 0; y < SIZE; y++) {
             for (int x = 0; x < SIZE; x++) {
                 nv21[y * SIZE + x] = (byte) (matrix.get(x, y) ? 0 : 255);
