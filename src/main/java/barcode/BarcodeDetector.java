@@ -3,9 +3,9 @@ package barcode;
 import android.content.Context;
 import android.util.SparseArray;
 
-import com.google.android.gms.internal.vision.s2_2;
-import com.google.android.gms.internal.vision.s6_2;
-import com.google.android.gms.internal.vision.u0_2;
+import com.google.android.gms.internal.vision.BarcodeEngine;
+import com.google.android.gms.internal.vision.BarcodeEngineOptions;
+import com.google.android.gms.internal.vision.FrameMetadata;
 
 import java.nio.ByteBuffer;
 
@@ -13,21 +13,21 @@ import vision.Detector;
 import vision.Frame;
 
 /**
- * Sends frames to s2_2 and turns the returned array into a SparseArray.
+ * Sends frames to BarcodeEngine and turns the returned array into a SparseArray.
  */
 public final class BarcodeDetector extends Detector<Barcode> {
 
-    private final s2_2 detector;
+    private final BarcodeEngine detector;
 
-    private BarcodeDetector(s2_2 detector) {
+    private BarcodeDetector(BarcodeEngine detector) {
         this.detector = detector;
     }
 
     @Override
     public final void release() {
-        // The base release runs before detector.d().
+        // The base release runs before detector.release().
         super.release();
-        detector.d();
+        detector.release();
     }
 
     @Override
@@ -36,17 +36,17 @@ public final class BarcodeDetector extends Detector<Barcode> {
             throw new IllegalArgumentException("No frame supplied.");
         }
         Barcode[] barcodes;
-        s6_2 metadata = s6_2.L0(frame);
+        FrameMetadata metadata = FrameMetadata.fromFrame(frame);
         // A frame that has a bitmap uses the bitmap path. Otherwise its grayscale buffer is passed
-        // to g.
+        // to detectGrayscale.
         if (frame.getBitmap() != null) {
-            barcodes = detector.f(frame.getBitmap(), metadata);
+            barcodes = detector.detectBitmap(frame.getBitmap(), metadata);
             if (barcodes == null) {
                 throw new IllegalArgumentException("Internal barcode detector error; check logcat output.");
             }
         } else {
             ByteBuffer imageData = frame.getGrayscaleImageData();
-            barcodes = detector.g(imageData, metadata);
+            barcodes = detector.detectGrayscale(imageData, metadata);
         }
         SparseArray<Barcode> barcodeMap = new SparseArray(barcodes.length);
         for (Barcode barcode : barcodes) {
@@ -60,21 +60,21 @@ public final class BarcodeDetector extends Detector<Barcode> {
 
     @Override
     public final boolean isOperational() {
-        return detector.a();
+        return detector.isOperational();
     }
 
     public static class Builder {
 
         private Context context;
-        private u0_2 options;
+        private BarcodeEngineOptions options;
 
         public Builder(Context context) {
             this.context = context;
-            options = new u0_2();
+            options = new BarcodeEngineOptions();
         }
 
         public BarcodeDetector build() {
-            s2_2 barcodeDetector = new s2_2(context, options);
+            BarcodeEngine barcodeDetector = new BarcodeEngine(context, options);
             return new BarcodeDetector(barcodeDetector);
         }
 
@@ -82,7 +82,7 @@ public final class BarcodeDetector extends Detector<Barcode> {
          * The value is stored into options as given, with no check here.
          */
         public Builder setBarcodeFormats(int barcodeFormats) {
-            options.X = barcodeFormats;
+            options.barcodeFormats = barcodeFormats;
             return this;
         }
     }

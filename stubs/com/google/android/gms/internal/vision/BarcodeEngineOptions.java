@@ -2,8 +2,8 @@
 // engine isn't available off the device.
 package com.google.android.gms.internal.vision;
 
-public class u0_2 {
+public class BarcodeEngineOptions {
 
-    /** The barcode formats asked for, one bit each as listed in s2_2; 0 means every format. */
-    public int X;
+    /** The barcode formats asked for, one bit each as listed in BarcodeEngine; 0 means every format. */
+    public int barcodeFormats;
 }

@@ -4,17 +4,17 @@ package com.google.android.gms.internal.vision;
 
 import vision.Frame;
 
-public class s6_2 {
+public class FrameMetadata {
 
     final int width;
     final int height;
 
-    private s6_2(int width, int height) {
+    private FrameMetadata(int width, int height) {
         this.width = width;
         this.height = height;
     }
 
-    public static s6_2 L0(Frame frame) {
-        return new s6_2(frame.getMetadata().getWidth(), frame.getMetadata().getHeight());
+    public static FrameMetadata fromFrame(Frame frame) {
+        return new FrameMetadata(frame.getMetadata().getWidth(), frame.getMetadata().getHeight());
     }
 }

@@ -28,7 +28,7 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
-public class s2_2 {
+public class BarcodeEngine {
 
     /** Format code 1 << i stands for FORMATS[i]. */
     private static final List<BarcodeFormat> FORMATS = Arrays.asList(
@@ -40,26 +40,26 @@ public class s2_2 {
     private final Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
     private boolean released;
 
-    public s2_2(Context context, u0_2 options) {
+    public BarcodeEngine(Context context, BarcodeEngineOptions options) {
         List<BarcodeFormat> formats = new ArrayList<>();
         for (int i = 0; i < FORMATS.size(); i++) {
-            if (options.X == 0 || (options.X & (1 << i)) != 0) {
+            if (options.barcodeFormats == 0 || (options.barcodeFormats & (1 << i)) != 0) {
                 formats.add(FORMATS.get(i));
             }
         }
         hints.put(DecodeHintType.POSSIBLE_FORMATS, formats);
     }
 
-    public boolean a() {
+    public boolean isOperational() {
         return !released;
     }
 
-    public void d() {
+    public void release() {
         released = true;
     }
 
     /** Returns null once released. */
-    public Barcode[] f(Bitmap bitmap, s6_2 metadata) {
+    public Barcode[] detectBitmap(Bitmap bitmap, FrameMetadata metadata) {
         if (released) {
             return null;
         }
@@ -69,7 +69,7 @@ public class s2_2 {
     }
 
     /** Reads the first width × height bytes as grey levels; returns nothing once released. */
-    public Barcode[] g(ByteBuffer data, s6_2 metadata) {
+    public Barcode[] detectGrayscale(ByteBuffer data, FrameMetadata metadata) {
         if (released) {
             return new Barcode[0];
         }
