@@ -9,12 +9,12 @@ public class BigIntegerArrayHolder
     public BigInteger[] getValues()
     {
         // Returns a copy, so callers cannot alter the stored array.
-        return (BigInteger[])values.clone();
+        return values.clone();
     }
 
     public void setValues(BigInteger[] values)
     {
         // Stores a copy; a null argument throws NullPointerException.
-        this.values = (BigInteger[])values.clone();
+        this.values = values.clone();
     }
 }

@@ -10,12 +10,11 @@ public class ParameterSet
     private final int count;
 
     /**
-     * Arguments map p1 to first, p2 to second and p3 to third; nothing is validated, so nulls and
-     * negative counts are kept.
+     * Nothing is validated, so nulls and negative counts are kept.
      */
-    public ParameterSet(BigInteger p1, BigInteger p2, BigInteger p3, int count)
+    public ParameterSet(BigInteger first, BigInteger second, BigInteger third, int count)
     {
-        first = p1; third = p3; second = p2;
+        this.first = first; this.third = third; this.second = second;
         this.count = count;
     }
 
