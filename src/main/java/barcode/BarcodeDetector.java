@@ -7,8 +7,6 @@ import com.google.android.gms.internal.vision.BarcodeEngine;
 import com.google.android.gms.internal.vision.BarcodeEngineOptions;
 import com.google.android.gms.internal.vision.FrameMetadata;
 
-import java.nio.ByteBuffer;
-
 import vision.Detector;
 import vision.Frame;
 
@@ -45,8 +43,7 @@ public final class BarcodeDetector extends Detector<Barcode> {
                 throw new IllegalArgumentException("Internal barcode detector error; check logcat output.");
             }
         } else {
-            ByteBuffer imageData = frame.getGrayscaleImageData();
-            barcodes = detector.detectGrayscale(imageData, metadata);
+            barcodes = detector.detectGrayscale(frame.getGrayscaleImageData(), metadata);
         }
         SparseArray<Barcode> barcodeMap = new SparseArray(barcodes.length);
         for (Barcode barcode : barcodes) {
@@ -74,8 +71,7 @@ public final class BarcodeDetector extends Detector<Barcode> {
         }
 
         public BarcodeDetector build() {
-            BarcodeEngine barcodeDetector = new BarcodeEngine(context, options);
-            return new BarcodeDetector(barcodeDetector);
+            return new BarcodeDetector(new BarcodeEngine(context, options));
         }
 
         /**
